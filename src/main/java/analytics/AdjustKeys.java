@@ -1,0 +1,7 @@
+package analytics;
+
+import android.content.Context;
+
+public class AdjustKeys {
+    public static Context context;
+}
