@@ -47,13 +47,13 @@ public abstract class AdjustTracker {
         AdjustConfig config = new AdjustConfig(AdjustKeys.context, appToken, environment);
 
 
+        // 只输出警告级别及以上的信息。
+        config.setLogLevel(LogLevel.WARN);
         // 初始化Adjust实例。
         Adjust.onCreate(config);
         // Callbacks fire only for lifecycle events after this registration, so an activity already
         // resumed at init gets no Adjust.onResume until its next resume.
         GlobalApplication.getInstance().registerActivityLifecycleCallbacks(new AdjustLifecycleListener());
-        // 只输出警告级别及以上的信息。
-        config.setLogLevel(LogLevel.WARN);
     }
 
     /**

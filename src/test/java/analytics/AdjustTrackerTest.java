@@ -6,9 +6,7 @@ import static org.mockito.Mockito.*;
 import android.app.Activity;
 import android.app.Application;
 
-import com.adjust.sdk.Adjust;
-import com.adjust.sdk.AdjustConfig;
-import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.*;
 
 import comcc.script.javafun.GlobalApplication;
 
@@ -50,9 +48,13 @@ public class AdjustTrackerTest {
 
     @Test
     public void initAdjustCreatesSdkWithAppConfig() throws Exception {
+        ILogger logger = mock(ILogger.class);
+        AdjustFactory.setLogger(logger);
         AdjustTracker.initAdjust();
         ArgumentCaptor<AdjustConfig> config = ArgumentCaptor.forClass(AdjustConfig.class);
-        adjust.verify(() -> Adjust.onCreate(config.capture()));
+        InOrder order = inOrder(logger, Adjust.class);
+        order.verify(logger).setLogLevel(LogLevel.WARN, true);
+        order.verify(adjust, () -> Adjust.onCreate(config.capture()));
         Field appToken = AdjustTracker.class.getDeclaredField("appToken");
         appToken.setAccessible(true);
         assertEquals(appToken.get(null), config.getValue().appToken);
