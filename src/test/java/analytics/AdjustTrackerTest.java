@@ -31,6 +31,7 @@ public class AdjustTrackerTest {
     @After
     public void closeAdjust() {
         adjust.close();
+        AdjustFactory.setLogger(null);
     }
 
     private AdjustEvent tracked() {
