@@ -42,9 +42,8 @@ public abstract class AdjustTracker {
     public static void initAdjust() {
         // 创建AdjustConfig对象，提供App Key和保存上下文。
         Log.i("AdjustMrg ", "Adjust_AppToken：" + appToken);
-        String environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
         // Always uses the production environment.
-        AdjustConfig config = new AdjustConfig(AdjustKeys.context, appToken, environment);
+        AdjustConfig config = new AdjustConfig(AdjustKeys.context, appToken, AdjustConfig.ENVIRONMENT_PRODUCTION);
 
 
         // 只输出警告级别及以上的信息。
@@ -114,8 +113,7 @@ public abstract class AdjustTracker {
      */
     public static String getInfoUrl() {
         // pkgCode is never reassigned here, so this URL never changes.
-        String url = "https://config.example/info/get?pkg=" + pkgCode;
-        return url;
+        return "https://config.example/info/get?pkg=" + pkgCode;
     }
 
 }
