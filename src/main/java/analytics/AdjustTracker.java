@@ -24,11 +24,11 @@ public abstract class AdjustTracker {
          Adjust.trackEvent(event);
     }
 
-    public static void trackAdRevenue(String adjust_key,int num,String cy) {
-        Log.i("Ad_Revenue ","key:"+adjust_key+", num: "+num+", cy: "+cy);
+    public static void trackAdRevenue(String adjust_key,int revenue,String currency) {
+        Log.i("Ad_Revenue ","key:"+adjust_key+", num: "+revenue+", cy: "+currency);
         AdjustEvent event = new AdjustEvent(adjust_key);
-         // The int is sent as the revenue amount, with cy as its currency code.
-         event.setRevenue(num,cy);
+         // The int revenue is sent as the amount, in the given currency code.
+         event.setRevenue(revenue,currency);
          Adjust.trackEvent(event);
     }
 
